@@ -1,6 +1,6 @@
-// Stand-in for the C++ game: starts the activity with storage mounted, then sends, one by one from the game's own
-// thread, the messages of the file named by -Dmessages (one JSON object a line), letting the UI
-// thread run after each.
+// Stand-in for the C++ game: starts the activity with storage mounted, then sends, one by one
+// from the game's own thread, the messages of the file named by -Dmessages (one JSON object a
+// line), letting the UI thread run after each.
 package com.quarelin.ChangeDiapersAndFeedingBaby;
 
 import static org.robolectric.Shadows.shadowOf;
