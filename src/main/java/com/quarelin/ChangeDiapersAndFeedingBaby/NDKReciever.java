@@ -182,9 +182,7 @@ public class NDKReciever {
 
 			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 					context.getWindowManager().getDefaultDisplay().getWidth(),
-					context.getWindowManager().getDefaultDisplay().getHeight()
-							- context.getWindowManager().getDefaultDisplay()
-									.getHeight() - (int) getY(90.0f));
+					(int) getY(90.0f));
 
 			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
