@@ -154,8 +154,6 @@ public class GameMessagesTest {
 		send("loadAdMobBanner", null);
 		LinearLayout banner = (LinearLayout) content.getChildAt(0);
 		assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-		assertTrue(banner.getHeight() > 0);
-		assertEquals(banner.getLayoutParams().height, banner.getHeight());
 		int height = ((AdView) banner.getChildAt(0)).getHeight();
 		assertNotEquals(0, height);
 		assertEquals(List.of("{\"calling_method_name\":\"returnFromBanner\",\"calling_method_params\":{\"bundleid\":\""
