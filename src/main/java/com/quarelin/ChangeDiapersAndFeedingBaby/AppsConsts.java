@@ -16,10 +16,10 @@ public class AppsConsts {
 	public static final String FB_ID = "YOUR_FACEBOOK_APP_ID";
 	public static final String PROJECT_NAME = "BabyFashionBoutique";
 	/**
-	 * showAD compares against this and LOAD_APDMOB_INTER ignoring case.
+	 * showAD compares against this and LOAD_ADMOB_INTER ignoring case.
 	 */
 	public static final String LOAD_ADMOB = "loadADMob";
-	public static final String LOAD_APDMOB_INTER = "loadAdmobInter";
+	public static final String LOAD_ADMOB_INTER = "loadAdmobInter";
 	/**
 	 * JSON key for the single value carried in every message payload, both incoming and outgoing.
 	 */

@@ -339,7 +339,7 @@ public class NDKReciever {
 
 			Log.e("Adsssssssss", "Adsssssssss");
 
-		} else if (params.equalsIgnoreCase(AppsConsts.LOAD_APDMOB_INTER)) {
+		} else if (params.equalsIgnoreCase(AppsConsts.LOAD_ADMOB_INTER)) {
 
 			context.AdMobInterstitial();
 
