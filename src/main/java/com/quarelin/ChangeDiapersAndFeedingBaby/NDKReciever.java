@@ -269,12 +269,12 @@ public class NDKReciever {
 	 * dialog.
 	 */
 	public void restartAlert(JSONObject prms) {
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-		builder1.setTitle("Replay");
-		builder1.setMessage("Are you sure? You want to replay");
-		builder1.setCancelable(true);
-		builder1.setPositiveButton("Yes",
+		builder.setTitle("Replay");
+		builder.setMessage("Are you sure? You want to replay");
+		builder.setCancelable(true);
+		builder.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 
@@ -283,14 +283,14 @@ public class NDKReciever {
 					}
 				});
 
-		builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 			}
 		});
 
-		AlertDialog alert11 = builder1.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 
 	}
 	
