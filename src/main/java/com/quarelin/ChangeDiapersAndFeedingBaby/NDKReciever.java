@@ -184,7 +184,6 @@ public class NDKReciever {
 					context.getWindowManager().getDefaultDisplay().getWidth(),
 					(int) getY(90.0f));
 
-			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
 			adCrossButtonAdMob.setVisibility(View.INVISIBLE);
 			adCrossButtonAdMob.setOnClickListener(new View.OnClickListener() {
